@@ -4,7 +4,6 @@ import org.bukkit.Chunk;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Levelled;
 import org.bukkit.block.data.Waterlogged;
 
@@ -49,14 +48,12 @@ public class CauldronManager {
 
     public static boolean isWaterProvider(Block block) {
         if (block.getType() == Material.WATER) {
-            BlockData bd = block.getBlockData();
-            if (bd instanceof Levelled levelled) {
+            if (block.getBlockData() instanceof Levelled levelled) {
                 return levelled.getLevel() == 0; // Level 0 is a source block
             }
         }
         // Waterlogged logic for block data
-        BlockData bd = block.getBlockData();
-        if (bd instanceof Waterlogged waterlogged) {
+        if (block.getBlockData() instanceof Waterlogged waterlogged) {
             return waterlogged.isWaterlogged();
         }
         return false;
