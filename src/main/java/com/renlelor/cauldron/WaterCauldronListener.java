@@ -22,7 +22,7 @@ public class WaterCauldronListener implements Listener {
         this.manager = manager;
     }
 
-    // 1. Catch any physics update on a cauldron
+    // Catch any physics update on a cauldron
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockPhysics(BlockPhysicsEvent event) {
         if (!isEnabled()) return;
@@ -39,7 +39,7 @@ public class WaterCauldronListener implements Listener {
         }
     }
 
-    // 2. Water provider placed above a cauldron, or cauldron placed below water
+    // Water provider placed above a cauldron, or cauldron placed below water
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent event) {
         if (!isEnabled()) return;
@@ -62,7 +62,7 @@ public class WaterCauldronListener implements Listener {
         });
     }
 
-    // 3. Bucket emptied — may place a water source block in the world
+    // Bucket emptied — may place a water source block in the world
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBucketEmpty(PlayerBucketEmptyEvent event) {
         if (!isEnabled()) return;
@@ -78,7 +78,7 @@ public class WaterCauldronListener implements Listener {
         });
     }
 
-    // 4. Liquid flowing into a block
+    // Liquid flowing into a block
     @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onBlockFromTo(BlockFromToEvent event) {
         if (!isEnabled()) return;
@@ -94,7 +94,7 @@ public class WaterCauldronListener implements Listener {
         });
     }
 
-    // 5. Chunk load — fill cauldrons under water in the newly loaded chunk
+    // Chunk load — fill cauldrons under water in the newly loaded chunk
     @EventHandler(priority = EventPriority.MONITOR)
     public void onChunkLoad(ChunkLoadEvent event) {
         if (!isEnabled()) return;
